@@ -183,8 +183,8 @@ public class Main extends JavaPlugin implements Listener {
 				formattedJoin = ChatColor.translateAlternateColorCodes('&', formattedJoin);
 				Player playe1 = null;
 				Player playe2 = null;
-				// Queue entries are matched to online players by id; if either of the first two
-				// ids has no online player, the dereferences below throw.
+				// Queue entries are matched to online players by id; a player who leaves is taken
+				// out of the queue, so both of the first two are online.
 				for(Player p : Bukkit.getOnlinePlayers()) {
 					if(p.getUniqueId().toString().equalsIgnoreCase(queueList.get(0))) {
 						playe1 = p;
@@ -369,6 +369,7 @@ public class Main extends JavaPlugin implements Listener {
 	@EventHandler
 	public void onDisconnect(PlayerQuitEvent e) {
 		Player p = e.getPlayer();
+		removeFromQueue(p);
 		if(playerArenas.containsKey(p.getUniqueId().toString())) {
 			String name = playerArenas.get(p.getUniqueId().toString());
 			for(Map.Entry<String, String> entry : playerArenas.entrySet()) {
@@ -421,6 +422,7 @@ public class Main extends JavaPlugin implements Listener {
 								return true;
 							} else {
 								sender.sendMessage(ChatColor.RED + "" + ChatColor.ITALIC + "An arena with the name \"" + name + "\" already exists!");
+								return true;
 							}
 						} else {
 							sender.sendMessage(ChatColor.RED + "" + ChatColor.ITALIC + "/arena create <name>");
