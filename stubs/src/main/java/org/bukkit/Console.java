@@ -70,7 +70,7 @@ public class Console {
 		} else if (words[0].equals("op")) {
 			player.setOp(true);
 		} else if (words[0].equals("tp")) {
-			String[] xyz = words[2].split(" ");
+			String[] xyz = words[2].split("\\s+");
 			player.teleport(new Location(player.getLocation().getWorld(), Double.parseDouble(xyz[0]), Double.parseDouble(xyz[1]), Double.parseDouble(xyz[2])));
 		} else if (words[0].equals("give")) {
 			player.getInventory().setItem(Arrays.asList(player.getInventory().getContents()).indexOf(null), new ItemStack(Integer.parseInt(words[2])));
