@@ -17,6 +17,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.entity.PlayerDeathEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
+import org.bukkit.event.player.PlayerRespawnEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -25,9 +26,9 @@ public class Main extends JavaPlugin implements Listener {
 	ArrayList<String> queueList = new ArrayList<String>();
 	/**
 	 * Maps each arena name to its state: -1 until both spawns are set, 0 once it can be used for a
-	 * match.
+	 * match, 1 while a match uses it.
 	 */
-	HashMap<String, Integer> arenaList = new HashMap<String, Integer>(); // -1 == disabled, 0 == enabled
+	HashMap<String, Integer> arenaList = new HashMap<String, Integer>(); // -1 == disabled, 0 == enabled, 1 == in use
 	HashMap<String, String> playerArenas = new HashMap<String, String>();
 	HashMap<String, ItemStack[]> playerInventory = new HashMap<String, ItemStack[]>();
 	HashMap<String, ItemStack[]> playerArmor = new HashMap<String, ItemStack[]>();
@@ -179,6 +180,7 @@ public class Main extends JavaPlugin implements Listener {
 						counter++;
 					}
 				}
+				arenaList.put(arenaName, 1);
 				String formattedJoin = getConfig().getString("joinMessage");
 				formattedJoin = ChatColor.translateAlternateColorCodes('&', formattedJoin);
 				Player playe1 = null;
@@ -230,10 +232,9 @@ public class Main extends JavaPlugin implements Listener {
 								player2 = p;
 							}
 						}
-						// Either player may have quit during the countdown; the match is then
-						// dropped, although both were already taken out of the queue and given an
-						// arena entry.
-						if(player1 == null || player2 == null) {
+						// Either player may have quit or died during the countdown, which ended the
+						// match and took both arena entries; the match is then dropped.
+						if(player1 == null || player2 == null || !playerArenas.containsKey(uuid1) || !playerArenas.containsKey(uuid2)) {
 							return;
 						}
 						Bukkit.broadcastMessage(joinMessage);
@@ -352,12 +353,15 @@ public class Main extends JavaPlugin implements Listener {
 					winMessage = winMessage.replace("%Winner", winner.getDisplayName());
 					winMessage = winMessage.replace("%Loser", p.getDisplayName());
 					Bukkit.broadcastMessage(winMessage);
-					resetPlayer(p);
+					// The dead loser leaves the match now and gets their things back in onRespawn.
+					playerArenas.remove(p.getUniqueId().toString());
 					resetPlayer(winner);
 					e.setDeathMessage(null);
-					// Keeps the loser's arena kit from dropping; resetPlayer has already put their
-					// own inventory back in place.
+					// Keeps the loser's arena kit from dropping; onRespawn puts their own inventory
+					// back in place.
 					e.setKeepInventory(true);
+					e.getDrops().clear();
+					arenaList.replace(name, 1, 0);
 					// Freed players are reset first, so this only pairs whoever is still waiting
 					// in the queue.
 					checkArenas();
@@ -389,10 +393,27 @@ public class Main extends JavaPlugin implements Listener {
 					// location are restored while they are still online.
 					resetPlayer(p);
 					resetPlayer(winner);
+					arenaList.replace(name, 1, 0);
 					checkArenas();
 					return;
 				}
 			}
+		}
+	}
+	/**
+	 * A loser's things and place are given back a tick after they respawn, as the respawn would
+	 * undo them if given at death.
+	 */
+	@EventHandler
+	public void onRespawn(PlayerRespawnEvent e) {
+		final Player p = e.getPlayer();
+		if(playerLocs.containsKey(p.getUniqueId().toString())) {
+			Bukkit.getScheduler().scheduleSyncDelayedTask(this, new Runnable() {
+				@Override
+				public void run() {
+					resetPlayer(p);
+				}
+			}, 1);
 		}
 	}
 	@Override

@@ -96,15 +96,14 @@ public class MainTest {
 		typed(bob, "arena join");
 		ticks(60);
 	}
-	/** Alice and Bob fight; with "duel" gone, Carol and Dave queue and "pit" gets ready, which pairs no one; then Bob loses. */
+	/** Alice and Bob fight in "duel", the one arena, so Carol and Dave queue and wait; then Bob loses. */
 	private String bobLoses(Consumer<Player> loss) {
 		match();
-		typed(admin, "arena remove duel");
 		typed(player("Carol", 3), "arena join");
-		typed(player("Dave", 4), "arena join");
-		readyArena("pit");
+		assertEquals("[Dave] You have joined the queue 2/2", typed(player("Dave", 4), "arena join"));
 		log.reset();
 		loss.accept(bob);
+		ticks(1);
 		String output = log.toString();
 		assertTrue(output.startsWith("[all] Alice has defeated Bob!\n"));
 		assertEquals(aliceBefore, describe(alice));
@@ -187,7 +186,8 @@ public class MainTest {
 
 	@Test
 	public void deathInAMatchEndsItForBothAndPairsTheNextTwo() {
-		assertFalse(bobLoses(server::kill).contains("Bob died"));
+		String output = bobLoses(server::kill);
+		assertFalse(output.contains("Bob died") || output.contains("dropped"));
 	}
 
 	@Test

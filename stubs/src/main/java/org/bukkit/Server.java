@@ -8,6 +8,7 @@ import java.io.InputStream;
 import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -18,6 +19,8 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.entity.PlayerDeathEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
+import org.bukkit.event.player.PlayerRespawnEvent;
+import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scheduler.BukkitScheduler;
@@ -85,17 +88,34 @@ public class Server {
 	public Player getPlayer(String name) {
 		return players.get(name);
 	}
-	/** Prints the death message unless a handler set it to null, and drops the items unless one kept them. */
+	/**
+	 * Prints the death message unless a handler set it to null, drops what is left in the drops,
+	 * clears the inventory unless a handler kept it, and respawns the player at once: the respawn
+	 * event, then the world's spawn with full health and food and no level or experience.
+	 */
 	public void kill(Player player) {
+		List<ItemStack> drops = new ArrayList<ItemStack>(Arrays.asList(player.getInventory().getContents()));
+		drops.addAll(Arrays.asList(player.getInventory().getArmorContents()));
+		drops.removeAll(Collections.singleton(null));
 		player.setHealth(0);
-		PlayerDeathEvent event = new PlayerDeathEvent(player, player.getName() + " died");
+		PlayerDeathEvent event = new PlayerDeathEvent(player, drops, player.getName() + " died");
 		pluginManager.callEvent(event);
 		if (event.getDeathMessage() != null) {
 			tell("all", event.getDeathMessage());
 		}
+		if (!event.getDrops().isEmpty()) {
+			log(player.getName() + " dropped " + event.getDrops());
+		}
 		if (!event.getKeepInventory()) {
 			player.getInventory().clear();
 		}
+		pluginManager.callEvent(new PlayerRespawnEvent(player));
+		log(player.getName() + " respawned");
+		player.teleport(new Location(worlds.get("world"), 0, 64, 0));
+		player.setHealth(20);
+		player.setFoodLevel(20);
+		player.setLevel(0);
+		player.setExp(0);
 	}
 	public void quit(Player player) {
 		pluginManager.callEvent(new PlayerQuitEvent(player));
