@@ -73,9 +73,9 @@ public class Main extends JavaPlugin implements Listener {
 		// one the server currently holds for that name; it stays empty if no online player has
 		// that name.
 		String uuid = "";
-		for(Player pl : Bukkit.getOnlinePlayers()) {
-			if(pl.getName().equals(p.getName())) {
-				uuid = pl.getUniqueId().toString();
+		for(Player online : Bukkit.getOnlinePlayers()) {
+			if(online.getName().equals(p.getName())) {
+				uuid = online.getUniqueId().toString();
 			}
 		}
 		int count2 = 0;
@@ -125,11 +125,11 @@ public class Main extends JavaPlugin implements Listener {
 		// Items are a comma-separated list of numeric ids; any part that is not an integer throws
 		// NumberFormatException and leaves the kit half given.
 		String s = getConfig().getString("arenas." + arena + ".items");
-		String[] is = s.split(",");
+		String[] ids = s.split(",");
 		int slot = 0;
-		for(String si : is) {
-			ItemStack item = new ItemStack(Integer.parseInt(si));
-			int id = Integer.parseInt(si);
+		for(String idText : ids) {
+			ItemStack item = new ItemStack(Integer.parseInt(idText));
+			int id = Integer.parseInt(idText);
 			// armor ids go into their armor slot, everything else fills the inventory in order
 			if(id == 298 || id == 302 || id == 306 || id == 310 || id == 314) {
 				p.getInventory().setHelmet(item);
@@ -183,38 +183,38 @@ public class Main extends JavaPlugin implements Listener {
 				arenaList.put(arenaName, 1);
 				String formattedJoin = getConfig().getString("joinMessage");
 				formattedJoin = ChatColor.translateAlternateColorCodes('&', formattedJoin);
-				Player playe1 = null;
-				Player playe2 = null;
+				Player queued1 = null;
+				Player queued2 = null;
 				// Queue entries are matched to online players by id; a player who leaves is taken
 				// out of the queue, so both of the first two are online.
 				for(Player p : Bukkit.getOnlinePlayers()) {
 					if(p.getUniqueId().toString().equalsIgnoreCase(queueList.get(0))) {
-						playe1 = p;
+						queued1 = p;
 					}
 					if(p.getUniqueId().toString().equalsIgnoreCase(queueList.get(1))) {
-						playe2 = p;
+						queued2 = p;
 					}
 				}
-				playerArenas.put(playe1.getUniqueId().toString(), arenaName);
-				playerArenas.put(playe2.getUniqueId().toString(), arenaName);
-				playe1.sendMessage(ChatColor.GREEN + "" + ChatColor.ITALIC + "Entering arena in 3...");
-				playe2.sendMessage(ChatColor.GREEN + "" + ChatColor.ITALIC + "Entering arena in 3...");
-				formattedJoin = formattedJoin.replace("%Player1", playe1.getDisplayName());
-				formattedJoin = formattedJoin.replace("%Player2", playe2.getDisplayName());
+				playerArenas.put(queued1.getUniqueId().toString(), arenaName);
+				playerArenas.put(queued2.getUniqueId().toString(), arenaName);
+				queued1.sendMessage(ChatColor.GREEN + "" + ChatColor.ITALIC + "Entering arena in 3...");
+				queued2.sendMessage(ChatColor.GREEN + "" + ChatColor.ITALIC + "Entering arena in 3...");
+				formattedJoin = formattedJoin.replace("%Player1", queued1.getDisplayName());
+				formattedJoin = formattedJoin.replace("%Player2", queued2.getDisplayName());
 				
-				final String uuid1 = playe1.getUniqueId().toString();
-				final String uuid2 = playe2.getUniqueId().toString();
+				final String uuid1 = queued1.getUniqueId().toString();
+				final String uuid2 = queued2.getUniqueId().toString();
 				final String name = arenaName;
 				final String joinMessage = formattedJoin;
 				
 				// Each call can take out more than one queued entry for the player, and the calls
 				// are repeated so any duplicate entries are gone before the match starts.
-				removeFromQueue(playe1);
-				removeFromQueue(playe2);
-				removeFromQueue(playe1);
-				removeFromQueue(playe2);
-				removeFromQueue(playe1);
-				removeFromQueue(playe2);
+				removeFromQueue(queued1);
+				removeFromQueue(queued2);
+				removeFromQueue(queued1);
+				removeFromQueue(queued2);
+				removeFromQueue(queued1);
+				removeFromQueue(queued2);
 				
 				// The delay is given in server ticks, so 3 * 20 is the three seconds announced to
 				// both players at 20 ticks per second.
