@@ -118,8 +118,7 @@ public class Main extends JavaPlugin implements Listener {
 	 */
 	public Location parseLoc(String s) {
 		String[] splits = s.split(",");
-		Location loc = new Location(Bukkit.getWorld(splits[0]), Double.parseDouble(splits[1]), Double.parseDouble(splits[2]), Double.parseDouble(splits[3]));
-		return loc;
+		return new Location(Bukkit.getWorld(splits[0]), Double.parseDouble(splits[1]), Double.parseDouble(splits[2]), Double.parseDouble(splits[3]));
 	}
 	public void giveItems(Player p, String arena) {
 		// Items are a comma-separated list of numeric ids; any part that is not an integer throws
@@ -128,8 +127,8 @@ public class Main extends JavaPlugin implements Listener {
 		String[] ids = s.split(",");
 		int slot = 0;
 		for(String idText : ids) {
-			ItemStack item = new ItemStack(Integer.parseInt(idText));
 			int id = Integer.parseInt(idText);
+			ItemStack item = new ItemStack(id);
 			// armor ids go into their armor slot, everything else fills the inventory in order
 			if(id == 298 || id == 302 || id == 306 || id == 310 || id == 314) {
 				p.getInventory().setHelmet(item);
