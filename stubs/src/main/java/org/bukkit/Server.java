@@ -80,10 +80,14 @@ public class Server {
 		}
 	}
 	public Player connect(String name) {
-		Player player = new Player(this, name, new Location(worlds.get("world"), 0, 64, 0));
+		Player player = new Player(this, name, spawn());
 		players.put(name, player);
 		log(name + " joined the game");
 		return player;
+	}
+	/** Where players join and respawn. */
+	private Location spawn() {
+		return new Location(worlds.get("world"), 0, 64, 0);
 	}
 	public Player getPlayer(String name) {
 		return players.get(name);
@@ -111,7 +115,7 @@ public class Server {
 		}
 		pluginManager.callEvent(new PlayerRespawnEvent(player));
 		log(player.getName() + " respawned");
-		player.teleport(new Location(worlds.get("world"), 0, 64, 0));
+		player.teleport(spawn());
 		player.setHealth(20);
 		player.setFoodLevel(20);
 		player.setLevel(0);
